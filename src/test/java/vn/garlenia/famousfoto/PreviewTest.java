@@ -1,0 +1,45 @@
+package vn.garlenia.famousfoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable;
+import vn.garlenia.famousfoto.libs.imageviewplus.zoom.ImageViewPlusZoom;
+import vn.garlenia.famousfoto.ui.preview.PreViewPhotoActivity;
+
+@Config(shadows = ShadowFileImageDecoder.class)
+public class PreviewTest extends AppTestBase {
+
+	@Test
+	public void previewShowsTheImageSharesItAndGoesBack() throws Exception {
+		File image = writeImage(new File(filesDir(), "Created/1"), 30, 20);
+		PreViewPhotoActivity activity = Robolectric.buildActivity(PreViewPhotoActivity.class,
+				new Intent().putExtra("PATHIMAGE", image.getAbsolutePath())).setup().get();
+		ImageViewPlusZoom view = activity.findViewById(R.id.view_image_item_imv);
+		waitUntil(() -> view.getDrawable() instanceof IBitmapDrawable);
+		assertEquals(30, ((IBitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+
+		activity.findViewById(R.id.btn_share).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("image/*", share.getType());
+		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue(stream.toString().startsWith("content://media/"));
+
+		activity.findViewById(R.id.btn_back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+}
