@@ -2,6 +2,7 @@ package vn.garlenia.famousfoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,9 +73,11 @@ public class CreatePhotoTest extends AppTestBase {
 		GridView grid = pageGrid(2);
 		assertEquals(4, grid.getAdapter().getCount());
 		DrawImageObject before = photoObject();
+		Drawable frameBefore = activity.imvFrame.getDrawable();
 		grid.performItemClick(null, 1, 1);
 		// frame 10 of the list: left 468, top 133
 		waitUntil(() -> photoObject() != before);
+		assertNotSame(frameBefore, activity.imvFrame.getDrawable());
 		assertEquals(1, activity.vt_content.drawObjects.size());
 		assertEquals(468f, photoObject().mFocusX, 0);
 		assertEquals(133f, photoObject().mFocusY, 0);

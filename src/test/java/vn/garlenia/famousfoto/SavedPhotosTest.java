@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +45,10 @@ public class SavedPhotosTest extends AppTestBase {
 		SavedPhotoActivity saved = Robolectric.buildActivity(SavedPhotoActivity.class, open).setup().get();
 		GridView grid = saved.findViewById(R.id.grv_savedphoto);
 		waitUntil(() -> grid.getAdapter().getCount() == 2);
+		String first = (String) grid.getAdapter().getView(0, null, grid).getTag();
 		String second = (String) grid.getAdapter().getView(1, null, grid).getTag();
+		assertEquals(new HashSet<>(Arrays.asList("100", "300")),
+				new HashSet<>(Arrays.asList(new File(first).getName(), new File(second).getName())));
 
 		grid.performItemClick(null, 1, 1);
 		Intent view = shadowOf(saved).getNextStartedActivity();

@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * The file that a taken or picked photo is edited from.
 	 */
-	public File getPhotoFile() {
+	private File getPhotoFile() {
 		return new File(getExternalFilesDir(null), "photo.jpg");
 	}
 
