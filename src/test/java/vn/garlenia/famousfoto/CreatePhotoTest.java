@@ -60,6 +60,9 @@ public class CreatePhotoTest extends AppTestBase {
 		assertEquals(337f, photoObject().mFocusY, 0);
 		assertEquals(DrawBaseObject.Status.ACTIVE, photoObject().status);
 		assertTrue(activity.imvFrame.getDrawable() != null);
+		// the content takes the frame's shown height, even when the frame loads before the first layout
+		assertTrue(activity.rl_content.getHeight() > 0);
+		assertEquals(activity.imvFrame.getHeight(), activity.rl_content.getLayoutParams().height);
 	}
 
 	@Test

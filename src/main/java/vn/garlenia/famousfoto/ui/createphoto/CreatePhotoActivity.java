@@ -224,34 +224,42 @@ public class CreatePhotoActivity extends FragmentActivity {
 
 			@Override
 			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-				// Reads the drawable back from imvFrame and casts it to BitmapDrawable to get the
-				// frame's pixel size.
-				Drawable d = imvFrame.getDrawable();
-				if (d != null) {
-					Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
-					int intrinsicWidth = bitmap.getWidth();
-					int intrinsicHeight = bitmap.getHeight();
-					RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_content.getLayoutParams();
-					layoutParams.height = imvFrame.getHeight();
-					// Scales the frame's width by the ratio of shown height to bitmap height, so
-					// rl_content keeps the frame's aspect ratio. A 600x900 frame shown 450 high
-					// gives a width of 600 * 450 / 900 = 300.
-					layoutParams.width = (int) ((float) intrinsicWidth * (float) ((float) imvFrame.getHeight() / (float) intrinsicHeight));
-					rl_content.setLayoutParams(layoutParams);
-					try {
-						// Clearing first keeps exactly one image object at index 0, which the
-						// effect handlers cast and overwrite.
-						vt_content.drawObjects.clear();
-						// Draws changeBitmap, so an applied effect survives a frame change. The
-						// frame's "left" and "top" values position the photo inside it.
-						vt_content.addDrawObject(new DrawImageObject(changeBitmap, DrawBaseObject.DrawType.IMAGE, frameObj.getInt("left"), frameObj.getInt("top")));
-						vt_content.invalidate();
-					} catch (Exception e) {
-						e.printStackTrace();
+				// The content is sized from imvFrame once it is laid out: a frame that loads before the
+				// first layout would read a height of 0 and shrink the content to nothing.
+				imvFrame.post(new Runnable() {
+
+					@Override
+					public void run() {
+						// Reads the drawable back from imvFrame and casts it to BitmapDrawable to get the
+						// frame's pixel size.
+						Drawable d = imvFrame.getDrawable();
+						if (d != null) {
+							Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+							int intrinsicWidth = bitmap.getWidth();
+							int intrinsicHeight = bitmap.getHeight();
+							RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_content.getLayoutParams();
+							layoutParams.height = imvFrame.getHeight();
+							// Scales the frame's width by the ratio of shown height to bitmap height, so
+							// rl_content keeps the frame's aspect ratio. A 600x900 frame shown 450 high
+							// gives a width of 600 * 450 / 900 = 300.
+							layoutParams.width = (int) ((float) intrinsicWidth * (float) ((float) imvFrame.getHeight() / (float) intrinsicHeight));
+							rl_content.setLayoutParams(layoutParams);
+							try {
+								// Clearing first keeps exactly one image object at index 0, which the
+								// effect handlers cast and overwrite.
+								vt_content.drawObjects.clear();
+								// Draws changeBitmap, so an applied effect survives a frame change. The
+								// frame's "left" and "top" values position the photo inside it.
+								vt_content.addDrawObject(new DrawImageObject(changeBitmap, DrawBaseObject.DrawType.IMAGE, frameObj.getInt("left"), frameObj.getInt("top")));
+								vt_content.invalidate();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+						}
+
 					}
-
-				}
-
+				});
 			}
 
 			@Override
