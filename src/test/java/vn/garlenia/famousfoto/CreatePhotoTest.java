@@ -19,8 +19,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -67,14 +70,26 @@ public class CreatePhotoTest extends AppTestBase {
 
 	@Test
 	public void framesPanelPagesFramesAndChangesTheFrame() throws Exception {
-		activity.btn_addframes.performClick();
-		assertEquals(View.VISIBLE, activity.rl_gadget_content.getVisibility());
+		assertEquals("Save", label(activity.btn_save).getText().toString());
+		assertEquals("Effects", label(activity.btn_addeffect).getText().toString());
+		// a tap on the word "Frames" reaches the button under it
+		TextView word = label(activity.btn_addframes);
+		assertEquals("Frames", word.getText().toString());
+		int[] at = new int[2];
+		word.getLocationInWindow(at);
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10));
+		window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10));
+		waitUntil(() -> activity.rl_gadget_content.getVisibility() == View.VISIBLE);
 		waitUntil(() -> activity.framesFragment.framespager != null);
 		assertEquals(16, activity.framesFragment.framespager.getAdapter().getCount());
 		activity.framesFragment.framespager.setCurrentItem(2, false);
 		waitUntil(() -> pageGrid(2) != null);
 		GridView grid = pageGrid(2);
 		assertEquals(4, grid.getAdapter().getCount());
+		// each frame cell lies inside the panel
+		waitUntil(() -> grid.getChildCount() == 4);
+		assertTrue(grid.getChildAt(0).getHeight() <= grid.getHeight());
 		DrawImageObject before = photoObject();
 		Drawable frameBefore = activity.imvFrame.getDrawable();
 		grid.performItemClick(null, 1, 1);
@@ -200,6 +215,10 @@ public class CreatePhotoTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	static TextView label(ImageButton button) {
+		return (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
 	}
 
 	GridView pageGrid(int page) {
