@@ -25,12 +25,17 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import vn.garlenia.famousfoto.libs.multitouch.DrawBaseObject;
 import vn.garlenia.famousfoto.libs.multitouch.DrawImageObject;
@@ -41,14 +46,20 @@ import vn.garlenia.famousfoto.ui.createphoto.frames.FramesPage;
 import vn.garlenia.famousfoto.ui.preview.PreViewPhotoActivity;
 
 public class CreatePhotoTest extends AppTestBase {
+	ActivityController<CreatePhotoActivity> controller;
 	CreatePhotoActivity activity;
 
 	@Before
 	public void openEditor() throws Exception {
-		File photo = writeImage(new File(filesDir(), "photo.jpg"), 40, 30);
-		activity = Robolectric.buildActivity(CreatePhotoActivity.class,
-				new Intent().putExtra("PATH", photo.getAbsolutePath())).setup().get();
+		activity = startEditor();
 		waitUntil(() -> activity.vt_content.drawObjects.size() == 1);
+	}
+
+	CreatePhotoActivity startEditor() throws Exception {
+		File photo = writeImage(new File(filesDir(), "photo.jpg"), 40, 30);
+		controller = Robolectric.buildActivity(CreatePhotoActivity.class,
+				new Intent().putExtra("PATH", photo.getAbsolutePath()));
+		return controller.setup().get();
 	}
 
 	DrawImageObject photoObject() {
@@ -170,6 +181,40 @@ public class CreatePhotoTest extends AppTestBase {
 		waitUntil(() -> effectPage(0) != null);
 		effectPage(0).page_gridView.performItemClick(null, 0, 0);
 		assertSame(activity.originBitmap, photoObject().imageContent);
+	}
+
+	@Test
+	public void effectChosenBeforeTheFrameLoadsIsShownWithTheFrame() throws Exception {
+		// the frame stays loading while the effect is picked
+		ImageLoader.getInstance().pause();
+		activity = startEditor();
+		activity.btn_addeffect.performClick();
+		waitUntil(() -> effectPage(0) != null);
+		effectPage(0).page_gridView.performItemClick(null, 1, 1);
+		waitUntil(() -> activity.changeBitmap != activity.originBitmap && !ShadowProgressDialog.getLatestDialog().isShowing());
+		assertTrue(activity.vt_content.drawObjects.isEmpty());
+		ImageLoader.getInstance().resume();
+		waitUntil(() -> activity.vt_content.drawObjects.size() == 1);
+		assertSame(activity.changeBitmap, photoObject().imageContent);
+	}
+
+	@Test
+	public void panelPagesComeBackWhenTheEditorIsRecreated() throws Exception {
+		activity.btn_addframes.performClick();
+		waitUntil(() -> pageGrid(0) != null);
+		activity.btn_addeffect.performClick();
+		waitUntil(() -> effectPage(0) != null);
+		activity = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the restored panels come first, each with its second page, as it was
+		List<Fragment> panels = activity.getSupportFragmentManager().getFragments();
+		FramesPage frames = (FramesPage) panels.get(0).getChildFragmentManager().getFragments().get(1);
+		assertEquals(1, frames.pageIndex);
+		assertEquals(4, frames.page_gridView.getAdapter().getCount());
+		assertEquals("349", frames.pageItems.get(0).getString("left"));
+		EffectPage effects = (EffectPage) panels.get(1).getChildFragmentManager().getFragments().get(1);
+		assertEquals(1, effects.pageIndex);
+		assertEquals("7", effects.pageItems.get(3).get("name"));
 	}
 
 	@Test

@@ -144,7 +144,8 @@ public class LibraryTest extends AppTestBase {
 		assertEquals(file.fileName, copy.fileName);
 		assertEquals(file.fileLastModify, copy.fileLastModify);
 
-		ImageFile.delete(file);
+		// the copy that crossed a parcel still knows its thumbnail
+		ImageFile.delete(copy);
 		assertFalse(new File(file.fileDirectory).exists());
 		assertFalse(new File(file.thumbDirectory).exists());
 	}

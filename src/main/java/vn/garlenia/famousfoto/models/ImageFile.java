@@ -24,6 +24,7 @@ public class ImageFile implements Parcelable{
      */
     private ImageFile(Parcel in) {
         fileDirectory = in.readString();
+        thumbDirectory = in.readString();
         filePath = in.readString();
         fileName = in.readString();
         fileLastModify = in.readString();
@@ -131,6 +132,7 @@ public class ImageFile implements Parcelable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(fileDirectory);
+        dest.writeString(thumbDirectory);
         dest.writeString(filePath);
         dest.writeString(fileName);
         dest.writeString(fileLastModify);

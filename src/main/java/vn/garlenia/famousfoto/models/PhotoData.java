@@ -140,7 +140,7 @@ public class PhotoData implements Serializable {
 		sdCardFile = mContext.getExternalFilesDir(null);
 		photoDataFile = new File(sdCardFile, "/photodata");
 		if (photoDataFile.exists()) {
-			photoDataFile.deleteOnExit();
+			photoDataFile.delete();
 		}
 	}
 }

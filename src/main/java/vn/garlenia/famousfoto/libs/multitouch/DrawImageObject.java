@@ -46,7 +46,8 @@ public class DrawImageObject extends DrawBaseObject{
 
 	@Override
 	public void draw(Canvas canvas) {
-		Paint p = new Paint(Color.RED);
+		Paint p = new Paint();
+		p.setColor(Color.RED);
 		try {
 			// Errors such as drawing a recycled bitmap are printed and swallowed so the other
 			// objects still draw.

@@ -197,6 +197,8 @@ public class ViewPlusTouch extends ImageView implements
 			}
 		}
 		this.drawObjects.clear();
+		this.activeOject = null;
+		invalidate();
 	}
 
 	public class ScaleListener extends

@@ -392,7 +392,10 @@ public class CreatePhotoActivity extends FragmentActivity {
 			public void handleMessage(Message message) {
 				// dismiss progress bar
 				progress.cancel();
-				(((DrawImageObject) vt_content.drawObjects.get(0))).imageContent = changeBitmap;
+				// Until a frame has loaded there is no photo object; the frame then draws changeBitmap
+				if (vt_content.drawObjects.size() > 0) {
+					(((DrawImageObject) vt_content.drawObjects.get(0))).imageContent = changeBitmap;
+				}
 				vt_content.invalidate();
 			}
 		};

@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.io.FileNotFoundException;
 
 import vn.garlenia.famousfoto.R;
+import vn.garlenia.famousfoto.libs.Libs;
 import vn.garlenia.famousfoto.libs.admob.TemplateAdFragment;
 import vn.garlenia.famousfoto.libs.imageviewplus.zoom.ImageViewPlusZoom;
 
@@ -94,11 +95,16 @@ public class PreViewPhotoFragment extends TemplateAdFragment {
 				 shareIntent.setAction(Intent.ACTION_SEND);
 				    
 				 // Each share inserts another copy into the media store; a missing file throws
-				 // FileNotFoundException and nothing is shared.
+				 // FileNotFoundException, and then, as when the insert fails, nothing is shared and
+				 // the user is told.
 				 try {
 					// Copy the image into the media store so it can be shared by content URI
 					String imagePath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
 							             path, "title", null);
+					if (imagePath == null) {
+						Libs.showAlert(getActivity(), "Can not share this photo! Please try again!");
+						return;
+					}
 					
 					Uri uri = Uri.parse(imagePath);
 					
@@ -110,6 +116,7 @@ public class PreViewPhotoFragment extends TemplateAdFragment {
 				    startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.app_name)));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Libs.showAlert(getActivity(), "Can not share this photo! Please try again!");
 				}
 			}
 		});

@@ -46,8 +46,8 @@ public class SavedPhotoFragment extends TemplateAdFragment {
 		grv_savedphoto = (GridView) v.findViewById(R.id.grv_savedphoto);
 
 		imageFiles = new ArrayList<ImageFile>();
-		// The adapter shares this list instance, so background additions and removals show up
-		// after notifyDataSetChanged.
+		// The adapter shares this list instance, so additions and removals show up after
+		// notifyDataSetChanged. Only the UI thread changes it, while the grid may read it.
 		savedPhotoAdapter = new SavedPhotoAdapter(imageFiles, getActivity());
 		grv_savedphoto.setAdapter(savedPhotoAdapter);
 
@@ -123,6 +123,7 @@ public class SavedPhotoFragment extends TemplateAdFragment {
 				super.handleMessage(msg);
 
 				progressDialog.cancel();
+				imageFiles.addAll((ArrayList<ImageFile>) msg.obj);
 				savedPhotoAdapter.imageFiles = imageFiles;
 				savedPhotoAdapter.notifyDataSetChanged();
 			};
@@ -132,8 +133,8 @@ public class SavedPhotoFragment extends TemplateAdFragment {
 			@Override
 			public void run() {
 				Message message = Message.obtain();
-				imageFiles.addAll(ImageFile.getAllfilePathInFolder(
-						getActivity(), "/Created"));
+				message.obj = ImageFile.getAllfilePathInFolder(
+						getActivity(), "/Created");
 				handler.sendMessage(message);
 			}
 		}.start();
@@ -145,12 +146,16 @@ public class SavedPhotoFragment extends TemplateAdFragment {
 		progressDialog.setMessage("Deleting...");
 		progressDialog.show();
 
+		// The entry is taken here and dropped in handleMessage, once its files are deleted.
+		final ImageFile imageFile = imageFiles.get(index);
+
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 
 				progressDialog.cancel();
+				imageFiles.remove(imageFile);
 				savedPhotoAdapter.imageFiles = imageFiles;
 				savedPhotoAdapter.notifyDataSetChanged();
 			};
@@ -159,11 +164,7 @@ public class SavedPhotoFragment extends TemplateAdFragment {
 		new Thread() {
 			@Override
 			public void run() {
-				// Deletes the file first, then drops the entry; remove(int) works by position,
-				// which must still be in range when this runs.
-				ImageFile imageFile = imageFiles.get(index);
 				ImageFile.delete(imageFile);
-				imageFiles.remove(index);
 				handler.sendEmptyMessage(0);
 			}
 		}.start();

@@ -33,11 +33,20 @@ public class EffectPage extends Fragment {
 
     /**
      * pageIndex must equal the pager position, because clicks are reported as pageIndex*4 + grid
-     * position; for example, the third cell on page 2 reports 2*4 + 2 = 10.
+     * position; for example, the third cell on page 2 reports 2*4 + 2 = 10. Both are kept as
+     * arguments too, so a page that the framework re-creates with the empty constructor gets them
+     * back.
      */
     public EffectPage(int pageIndex, ArrayList<HashMap<String, String>> pageItems) {
         this.pageIndex = pageIndex;
         this.pageItems = pageItems;
+        Bundle args = new Bundle();
+        args.putInt("pageIndex", pageIndex);
+        args.putSerializable("pageItems", pageItems);
+        setArguments(args);
+    }
+
+    public EffectPage() {
     }
 
     public EffectsFragment.OnChooseEffectListener onChooseEffectListener;
@@ -46,6 +55,10 @@ public class EffectPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
+        if (pageItems == null) {
+            pageIndex = getArguments().getInt("pageIndex");
+            pageItems = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("pageItems");
+        }
         View view = inflater.inflate(R.layout.fragment_frame_page, container, false);
         initData(view);
         return view;

@@ -33,9 +33,24 @@ public class FramesPage extends Fragment {
     public ArrayList<JSONObject> pageItems;
     public GridView page_gridView;
 
+    /**
+     * The index and frames are kept as arguments too, so a page that the framework re-creates with
+     * the empty constructor gets them back.
+     */
     public FramesPage(int pageIndex, ArrayList<JSONObject> pageItems) {
         this.pageIndex = pageIndex;
         this.pageItems = pageItems;
+        ArrayList<String> items = new ArrayList<>();
+        for (JSONObject item : pageItems) {
+            items.add(item.toString());
+        }
+        Bundle args = new Bundle();
+        args.putInt("pageIndex", pageIndex);
+        args.putStringArrayList("pageItems", items);
+        setArguments(args);
+    }
+
+    public FramesPage() {
     }
 
     /**
@@ -48,6 +63,17 @@ public class FramesPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
+        if (pageItems == null) {
+            pageIndex = getArguments().getInt("pageIndex");
+            pageItems = new ArrayList<>();
+            for (String item : getArguments().getStringArrayList("pageItems")) {
+                try {
+                    pageItems.add(new JSONObject(item));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         View view = inflater.inflate(R.layout.fragment_frame_page, container, false);
         initData(view);
         return view;
