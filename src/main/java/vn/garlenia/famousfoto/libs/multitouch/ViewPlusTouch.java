@@ -26,7 +26,7 @@ public class ViewPlusTouch extends ImageView implements
 		View.OnTouchListener {
 	public Context mContext;
 	public ArrayListPlus<DrawBaseObject> drawObjects;
-	public DrawBaseObject activeOject;
+	public DrawBaseObject activeObject;
 	public float mScaleFactor = 0.4f;
 	public float mRotationDegrees = 0.f;
 	public float mFocusX = 0.f;
@@ -41,7 +41,7 @@ public class ViewPlusTouch extends ImageView implements
 	public Paint mPaint;
 	public Paint mBitmapPaint;
 	public Bitmap mBitmap;
-	GestureDetector getGestureDetector;
+	GestureDetector gestureDetector;
 	public OnClickPhoto onClickPhoto;
 
 	public ViewPlusTouch(Context context) {
@@ -81,7 +81,7 @@ public class ViewPlusTouch extends ImageView implements
 		this.setOnTouchListener(this);
 		blank = false;
 		blankcolor = Color.WHITE;
-		getGestureDetector = new GestureDetector(context,
+		gestureDetector = new GestureDetector(context,
 				new GestureDetector.SimpleOnGestureListener() {
 
 					@Override
@@ -101,12 +101,12 @@ public class ViewPlusTouch extends ImageView implements
 	 */
 	public void addDrawObject(DrawBaseObject drawObject) {
 		drawObject.parentView = this;
-		activeOject = drawObject;
+		activeObject = drawObject;
 		for (DrawBaseObject dObject : drawObjects) {
 			dObject.status=DrawBaseObject.Status.UNACTIVE;
 		}
-		activeOject.status=DrawBaseObject.Status.ACTIVE;
-		drawObjects.add(activeOject);
+		activeObject.status=DrawBaseObject.Status.ACTIVE;
+		drawObjects.add(activeObject);
 
 	}
 
@@ -149,9 +149,9 @@ public class ViewPlusTouch extends ImageView implements
 		mScaleDetector.onTouchEvent(event);
 		mRotateDetector.onTouchEvent(event);
 		mMoveDetector.onTouchEvent(event);
-		getGestureDetector.onTouchEvent(event);
-		if (activeOject != null) {
-			activeOject.onTouch(v, event);
+		gestureDetector.onTouchEvent(event);
+		if (activeObject != null) {
+			activeObject.onTouch(v, event);
 		}
 		invalidate();
 		// Returning true keeps the rest of the gesture stream coming to this view.
@@ -197,7 +197,7 @@ public class ViewPlusTouch extends ImageView implements
 			}
 		}
 		this.drawObjects.clear();
-		this.activeOject = null;
+		this.activeObject = null;
 		invalidate();
 	}
 
@@ -205,12 +205,12 @@ public class ViewPlusTouch extends ImageView implements
 			ScaleGestureDetector.SimpleOnScaleGestureListener {
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
-			if (activeOject != null) {
+			if (activeObject != null) {
 				// Multiplies the scale, then clamps it to 0.1..10. Example: 0.4 * 1.5 = 0.6. A
 				// huge pinch stops at 10.
-				activeOject.mScaleFactor *= detector.getScaleFactor();
-				activeOject.mScaleFactor = Math.max(0.1f, Math.min(
-						activeOject.mScaleFactor, 10.0f));
+				activeObject.mScaleFactor *= detector.getScaleFactor();
+				activeObject.mScaleFactor = Math.max(0.1f, Math.min(
+						activeObject.mScaleFactor, 10.0f));
 			}
 			return true;
 		}
@@ -220,10 +220,10 @@ public class ViewPlusTouch extends ImageView implements
 			RotateGestureDetector.SimpleOnRotateGestureListener {
 		@Override
 		public boolean onRotate(RotateGestureDetector detector) {
-			if (activeOject != null) {
+			if (activeObject != null) {
 				// Subtracts the detector's delta, so the object turns the opposite sign from the
 				// reported rotation.
-				activeOject.mRotationDegrees -= detector.getRotationDegreesDelta();
+				activeObject.mRotationDegrees -= detector.getRotationDegreesDelta();
 			}
 			return true;
 		}
@@ -233,11 +233,11 @@ public class ViewPlusTouch extends ImageView implements
 			MoveGestureDetector.SimpleOnMoveGestureListener {
 		@Override
 		public boolean onMove(MoveGestureDetector detector) {
-			if (activeOject != null) {
+			if (activeObject != null) {
 				// Adds the focus movement, so the object follows the fingers one for one.
 				PointF d = detector.getFocusDelta();
-				activeOject.mFocusX += d.x;
-				activeOject.mFocusY += d.y;
+				activeObject.mFocusX += d.x;
+				activeObject.mFocusY += d.y;
 			}
 			return true;
 		}
