@@ -153,7 +153,7 @@ public class CreatePhotoTest extends AppTestBase {
 	public void effectsFilterTheOriginalAndItemZeroRestoresIt() throws Exception {
 		activity.btn_addeffect.performClick();
 		waitUntil(() -> effectPage(0) != null);
-		assertEquals(5, activity.effectsFragment.framespager.getAdapter().getCount());
+		assertEquals(5, activity.effectsFragment.effectsPager.getAdapter().getCount());
 		assertEquals("3", effectPage(0).pageItems.get(3).get("name"));
 		assertEquals("assets://effects/1.png", effectPage(0).pageItems.get(1).get("prefixName"));
 
@@ -168,16 +168,16 @@ public class CreatePhotoTest extends AppTestBase {
 		assertEquals(Color.green(pixel), Color.blue(pixel));
 
 		// item 7 (invert) is the last of page 1 and works on the original, not on the gray one
-		activity.effectsFragment.framespager.setCurrentItem(1, false);
+		activity.effectsFragment.effectsPager.setCurrentItem(1, false);
 		waitUntil(() -> effectPage(1) != null);
 		effectPage(1).page_gridView.performItemClick(null, 3, 3);
 		waitUntil(() -> photoObject().imageContent != gray);
 		assertEquals(activity.originBitmap.getPixel(5, 7) ^ 0xffffff, photoObject().imageContent.getPixel(5, 7));
 
-		activity.effectsFragment.framespager.setCurrentItem(4, false);
+		activity.effectsFragment.effectsPager.setCurrentItem(4, false);
 		waitUntil(() -> effectPage(4) != null);
 		assertEquals("18", effectPage(4).pageItems.get(2).get("name"));
-		activity.effectsFragment.framespager.setCurrentItem(0, false);
+		activity.effectsFragment.effectsPager.setCurrentItem(0, false);
 		waitUntil(() -> effectPage(0) != null);
 		effectPage(0).page_gridView.performItemClick(null, 0, 0);
 		assertSame(activity.originBitmap, photoObject().imageContent);
@@ -251,7 +251,7 @@ public class CreatePhotoTest extends AppTestBase {
 	}
 
 	EffectPage effectPage(int page) {
-		if (activity.effectsFragment.framespager == null) {
+		if (activity.effectsFragment.effectsPager == null) {
 			return null;
 		}
 		for (Fragment fragment : activity.effectsFragment.getChildFragmentManager().getFragments()) {

@@ -213,17 +213,17 @@ public class CreatePhotoActivity extends FragmentActivity {
 		imageLoader.displayImage(frameObj.getString("path"), imvFrame, new ImageLoadingListener() {
 
 			@Override
-			public void onLoadingStarted(String arg0, View arg1) {
+			public void onLoadingStarted(String imageUri, View view) {
 
 			}
 
 			@Override
-			public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 			}
 
 			@Override
-			public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				// The content is sized from imvFrame once it is laid out: a frame that loads before the
 				// first layout would read a height of 0 and shrink the content to nothing.
 				imvFrame.post(new Runnable() {
@@ -263,7 +263,7 @@ public class CreatePhotoActivity extends FragmentActivity {
 			}
 
 			@Override
-			public void onLoadingCancelled(String arg0, View arg1) {
+			public void onLoadingCancelled(String imageUri, View view) {
 
 			}
 		});

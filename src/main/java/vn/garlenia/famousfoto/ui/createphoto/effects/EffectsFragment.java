@@ -23,7 +23,7 @@ import vn.garlenia.famousfoto.libs.asset.AssetLibs;
  */
 public class EffectsFragment extends Fragment
 {
-    public ViewPager framespager;
+    public ViewPager effectsPager;
     public OnChooseEffectListener onChooseEffectListener;
     ArrayList<HashMap<String, String>> effects;
 
@@ -57,13 +57,13 @@ public class EffectsFragment extends Fragment
         effects.addAll(_effects);
 
         // The pages are nested inside this fragment, so they use the child fragment manager.
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager());
-        framespager = (ViewPager) v.findViewById(R.id.frames_pager);
-        framespager.setAdapter(homePageAdapter);
+        EffectPagesAdapter pagesAdapter = new EffectPagesAdapter(getChildFragmentManager());
+        effectsPager = (ViewPager) v.findViewById(R.id.frames_pager);
+        effectsPager.setAdapter(pagesAdapter);
     }
 
-    class HomePageAdapter extends FragmentStatePagerAdapter {
-        public HomePageAdapter(FragmentManager fm) {
+    class EffectPagesAdapter extends FragmentStatePagerAdapter {
+        public EffectPagesAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -76,11 +76,11 @@ public class EffectsFragment extends Fragment
             if(position*4 + 1 < effects.size()) { pageObjects.add(effects.get(position * 4 + 1)); }
             if(position*4 + 2 < effects.size()) { pageObjects.add(effects.get(position * 4 + 2)); }
             if(position*4 + 3 < effects.size()) { pageObjects.add(effects.get(position * 4 + 3)); }
-            EffectPage homePager = new EffectPage(position, pageObjects);
+            EffectPage page = new EffectPage(position, pageObjects);
             // The listener is copied when a page is built, so it must be set before the pager
             // creates pages.
-            homePager.onChooseEffectListener = onChooseEffectListener;
-            return homePager;
+            page.onChooseEffectListener = onChooseEffectListener;
+            return page;
         }
 
         @Override

@@ -43,13 +43,13 @@ public class FramesFragment extends Fragment
         frameObjArrayList.addAll(FrameObject.getShareFramesList());
 
         // The pages are nested inside this fragment, so they use the child fragment manager.
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager());
+        FramePagesAdapter pagesAdapter = new FramePagesAdapter(getChildFragmentManager());
         framespager = (ViewPager) v.findViewById(R.id.frames_pager);
-        framespager.setAdapter(homePageAdapter);
+        framespager.setAdapter(pagesAdapter);
     }
 
-    class HomePageAdapter extends FragmentStatePagerAdapter {
-        public HomePageAdapter(FragmentManager fm) {
+    class FramePagesAdapter extends FragmentStatePagerAdapter {
+        public FramePagesAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -62,10 +62,10 @@ public class FramesFragment extends Fragment
             if(position*4 + 1 < frameObjArrayList.size()) { pageObjects.add(frameObjArrayList.get(position * 4 + 1)); }
             if(position*4 + 2 < frameObjArrayList.size()) { pageObjects.add(frameObjArrayList.get(position * 4 + 2)); }
             if(position*4 + 3 < frameObjArrayList.size()) { pageObjects.add(frameObjArrayList.get(position * 4 + 3)); }
-            FramesPage homePager = new FramesPage(position, pageObjects);
+            FramesPage page = new FramesPage(position, pageObjects);
             // The listener is copied at page creation and must be set before pages are built.
-            homePager.onChooseImageListener = onChooseImageListener;
-            return homePager;
+            page.onChooseImageListener = onChooseImageListener;
+            return page;
         }
 
         @Override

@@ -82,8 +82,8 @@ public class FramesPage extends Fragment {
     public void initData(View v)
     {
         page_gridView = (GridView) v.findViewById(R.id.page_gridView);
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getActivity());
-        page_gridView.setAdapter(homePagerAdapter);
+        FrameGridAdapter gridAdapter = new FrameGridAdapter(getActivity());
+        page_gridView.setAdapter(gridAdapter);
         page_gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -96,11 +96,11 @@ public class FramesPage extends Fragment {
         });
     }
 
-    class HomePagerAdapter extends BaseAdapter {
+    class FrameGridAdapter extends BaseAdapter {
         public LayoutInflater fInflater;
         public DisplayImageOptions options;
 
-        public HomePagerAdapter (Context context) {
+        public FrameGridAdapter (Context context) {
             fInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // RGB_565 stores 2 bytes per pixel instead of 4, and IN_SAMPLE_INT decodes at an
@@ -119,13 +119,13 @@ public class FramesPage extends Fragment {
             return pageItems.size();
         }
         @Override
-        public Object getItem(int arg0) {
-            return pageItems.get(arg0);
+        public Object getItem(int position) {
+            return pageItems.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
