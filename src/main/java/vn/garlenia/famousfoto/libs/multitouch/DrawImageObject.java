@@ -31,8 +31,8 @@ public class DrawImageObject extends DrawBaseObject{
 	}
 	
 	public void initForDraw() throws NullPointerException{
-		mImageHeight = ((Bitmap) content).getHeight();
-		mImageWidth = ((Bitmap) content).getWidth();
+		mImageHeight = imageContent.getHeight();
+		mImageWidth = imageContent.getWidth();
 		// Half the scaled size. Example: 1000x800 at 0.4 gives 400x320, so the offsets are 200 and
 		// 160.
 		float scaledImageCenterX = (mImageWidth* this.mScaleFactor) / 2;

@@ -121,13 +121,13 @@ public class CreatePhotoActivity extends FragmentActivity {
 
 		// The first entry of the shared frame list is shown at start, so that list must not be
 		// empty.
-		JSONObject frameObj = (JSONObject) FrameObject.getShareFramesList().get(0);
+		JSONObject frameObj = FrameObject.getShareFramesList().get(0);
 
 		refreshFrame(frameObj);
 
 		// ADD FRAGMENT
 		framesFragment = new FramesFragment();
-		framesFragment.onChooseImageListener = new vn.garlenia.famousfoto.ui.createphoto.frames.FramesFragment.OnChooseImageListener() {
+		framesFragment.onChooseImageListener = new FramesFragment.OnChooseImageListener() {
 
 			@Override
 			public void onchoose(JSONObject frameObj) {
@@ -140,7 +140,7 @@ public class CreatePhotoActivity extends FragmentActivity {
 		};
 
 		effectsFragment = new EffectsFragment();
-		effectsFragment.onChooseEffectListener = new vn.garlenia.famousfoto.ui.createphoto.effects.EffectsFragment.OnChooseEffectListener() {
+		effectsFragment.onChooseEffectListener = new EffectsFragment.OnChooseEffectListener() {
 
 			@Override
 			public void onchoose(int idx) {
@@ -242,7 +242,7 @@ public class CreatePhotoActivity extends FragmentActivity {
 							// Scales the frame's width by the ratio of shown height to bitmap height, so
 							// rl_content keeps the frame's aspect ratio. A 600x900 frame shown 450 high
 							// gives a width of 600 * 450 / 900 = 300.
-							layoutParams.width = (int) ((float) intrinsicWidth * (float) ((float) imvFrame.getHeight() / (float) intrinsicHeight));
+							layoutParams.width = (int) (intrinsicWidth * ((float) imvFrame.getHeight() / intrinsicHeight));
 							rl_content.setLayoutParams(layoutParams);
 							try {
 								// Clearing first keeps exactly one image object at index 0, which the
@@ -350,7 +350,7 @@ public class CreatePhotoActivity extends FragmentActivity {
 			// cheap old filter
 			double xWidth = originBitmap.getWidth();
 			// A 320-pixel-wide bitmap gives 160 * 95 / 100 = 152.0.
-			changeBitmap = BitmapFilter.changeStyle(originBitmap, 13, (xWidth / 2.0) * (95) / 100);
+			changeBitmap = BitmapFilter.changeStyle(originBitmap, 13, (xWidth / 2.0) * 95 / 100);
 			break;
 		}
 		case 15:
@@ -394,7 +394,7 @@ public class CreatePhotoActivity extends FragmentActivity {
 				progress.cancel();
 				// Until a frame has loaded there is no photo object; the frame then draws changeBitmap
 				if (vt_content.drawObjects.size() > 0) {
-					(((DrawImageObject) vt_content.drawObjects.get(0))).imageContent = changeBitmap;
+					((DrawImageObject) vt_content.drawObjects.get(0)).imageContent = changeBitmap;
 				}
 				vt_content.invalidate();
 			}

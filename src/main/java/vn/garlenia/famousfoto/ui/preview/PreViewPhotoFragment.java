@@ -2,7 +2,6 @@ package vn.garlenia.famousfoto.ui.preview;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -67,8 +66,7 @@ public class PreViewPhotoFragment extends TemplateAdFragment {
 					Bitmap loadedImage) {
 				Log.i("", "onLoadingComplete");
 				
-				// A new Matrix is always identity, so null is always passed here.
-				imageViewPlusZoom.setImageBitmap(loadedImage, new Matrix().isIdentity() ? null : new Matrix(), -1, -1);
+				imageViewPlusZoom.setImageBitmap(loadedImage, null, -1, -1);
 				
 				
 			}

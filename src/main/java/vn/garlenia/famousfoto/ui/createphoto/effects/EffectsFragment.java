@@ -86,7 +86,6 @@ public class EffectsFragment extends Fragment
         @Override
         public int getCount() {
             // Rounds size/4 up: 10 effects give 3 pages, 8 give 2, none give 0.
-            int numPage = effects.size() % 4 == 0 ? effects.size() / 4 : effects.size() / 4 + 1;
-            return numPage;
+            return effects.size() % 4 == 0 ? effects.size() / 4 : effects.size() / 4 + 1;
         }
     }}

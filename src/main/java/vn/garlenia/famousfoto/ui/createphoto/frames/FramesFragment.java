@@ -71,8 +71,7 @@ public class FramesFragment extends Fragment
         @Override
         public int getCount() {
             // Rounds size/4 up: 9 frames give 3 pages, 12 give 3, none give 0.
-            int numPage = frameObjArrayList.size() % 4 == 0 ? frameObjArrayList.size() / 4 : frameObjArrayList.size() / 4 + 1;
-            return numPage;
+            return frameObjArrayList.size() % 4 == 0 ? frameObjArrayList.size() / 4 : frameObjArrayList.size() / 4 + 1;
         }
     }
 
